@@ -11,6 +11,7 @@ import at.talnetix.fs.events.PlayerJoinEvent_FS;
 import at.talnetix.fs.events.PlayerQuitEvent_FS;
 import at.talnetix.fs.utils.FileManager;
 import at.talnetix.fs.utils.FriendItems;
+import at.talnetix.fs.utils.FriendJump;
 import at.talnetix.fs.utils.Language;
 import at.talnetix.fs.utils.Methods;
 
@@ -34,6 +35,7 @@ public class Main extends JavaPlugin {
     public FileManager fileManager;
     public Language languageManager;
     public FriendItems friendItems;
+    public FriendJump friendJump;
 
     /**
      * The maps are keyed by player name. reply holds each player's last private-message partner.
@@ -52,9 +54,11 @@ public class Main extends JavaPlugin {
         fileManager = new FileManager();
         languageManager = new Language();
         friendItems = new FriendItems();
+        friendJump = new FriendJump();
 
         getLanguageManager().setupLanguage();
         getFriendItems().setupFriendItems();
+        getFriendJump().setupStandards();
         loadConfig();
         register();
 
@@ -114,5 +118,9 @@ public class Main extends JavaPlugin {
 
     public FriendItems getFriendItems() {
         return friendItems;
+    }
+
+    public FriendJump getFriendJump() {
+        return friendJump;
     }
 }

@@ -44,4 +44,12 @@ public class FileManager {
 	public FileConfiguration getFriendItemsFileConfiguration() {
 		return YamlConfiguration.loadConfiguration(getFriendItemsFile());
 	}	
+	
+	public File getJumpToFriendFile() {
+		return new File("plugins/" + Main.getInstance().getDescription().getName(), "jumptofriend.yml");
+	}
+	
+	public FileConfiguration getJumpToFriendFileConfiguration() {
+		return YamlConfiguration.loadConfiguration(getJumpToFriendFile());
+	}
 }

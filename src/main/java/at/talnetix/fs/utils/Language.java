@@ -53,8 +53,8 @@ public class Language {
 		cfg.addDefault("endFriendship", "%prefix% &cDie Freundschaft mit &e%target% &cwurde beendet!");
 		cfg.addDefault("clearFriendlist1", "%prefix% &cBist du dir sicher, dass du deine Freundesliste leeren möchtest?");
 		cfg.addDefault("clearFriendlist2", "%prefix% &cWenn ja, nutze den gleichen Befehl nochmal! &7(&e/friend clear&7)");
-		cfg.addDefault("clearFriendlist3", "%prefix% %prefix% &aDu hast zurzeit &eeine &aFreundschaftsanfrage!");
-		cfg.addDefault("clearFriendlist4", "%prefix% %prefix% &aDu hast zurzeit &e%target% &aFreundschaftsanfragen!");
+		cfg.addDefault("clearFriendlist3", "%prefix% &aDu hast zurzeit &eeine &aFreundschaftsanfrage!");
+		cfg.addDefault("clearFriendlist4", "%prefix% &aDu hast zurzeit &e%target% &aFreundschaftsanfragen!");
 		
 		//Hilfeseite des Freundsystems
 		cfg.addDefault("help1", "%prefix% &6Freundschaftsverwaltung &7(Weitere Befehle: &e/friend 2&7)");

@@ -276,8 +276,28 @@ public class Methods {
 	}
 
 
+	/**
+	 * Lets p perform the command that jumptofriend.yml gives for the online friend's world, with
+	 * the friend's name as %target%. A world with no entry gets the error text.
+	 */
 	public void jumpToFriend(Player p, String name) {
+		FileConfiguration cfg = Main.getInstance().getFileManager().getFriendFileConfiguration();
 		
+		if(cfg.getStringList(p.getName() + ".friends").contains(name)) {
+			Player target = Bukkit.getPlayer(name);
+			if(target!=null) {
+				String command = Main.getInstance().getFriendJump().getWorldCommand(target.getWorld().getName(), name);
+				if(command!=null) {
+					p.performCommand(command);
+				}else {
+					p.sendMessage(Main.getInstance().getLanguageManager().get("error", ""));
+				}
+			}else {
+				p.sendMessage(Main.getInstance().getLanguageManager().get("friendNotOnline", name));
+			}
+		}else {
+			p.sendMessage(Main.getInstance().getLanguageManager().get("notFriends", name));
+		}
 	}
 
 	/**

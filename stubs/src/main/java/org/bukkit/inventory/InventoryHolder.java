@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API, which no registry serves: only what the plug-in calls.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
