@@ -90,9 +90,10 @@ public class Server {
                 players.put(words[1].toLowerCase(), joined);
                 pluginManager.callEvent(new PlayerJoinEvent(joined));
             } else if (words.length == 2 && words[0].equals("quit") && getPlayer(words[1]) != null) {
-                pluginManager.callEvent(new PlayerQuitEvent(getPlayer(words[1])));
+                Player left = getPlayer(words[1]);
+                pluginManager.callEvent(new PlayerQuitEvent(left));
                 players.remove(words[1].toLowerCase());
-                lastPlayed.put(words[1], System.currentTimeMillis());
+                lastPlayed.put(left.getName(), System.currentTimeMillis());
             } else if (player != null && words[1].startsWith("/")) {
                 player.performCommand(words[1].substring(1));
             } else if (player != null && words[1].matches("(use|click|drop|place) \\d+")) {
