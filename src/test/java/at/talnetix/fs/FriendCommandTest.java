@@ -19,7 +19,9 @@ class FriendCommandTest extends ServerTest {
 
     @Test
     void addSendsARequest() {
-        assertHas(run("Alice /friend add Bob"), says("Alice", "§aDu hast §eBob §aeine Freundschaftsanfrage gesendet!"),
+        String add = run("Alice /friend add Bob");
+        assertFalse(add.contains("[Alice] /friendsystem"), add);
+        assertHas(add, says("Alice", "§aDu hast §eBob §aeine Freundschaftsanfrage gesendet!"),
                 says("Bob", "§eAlice §ahat dir eine Freundschaftsanfrage gesendet!"),
                 says("Bob", "§e/friend accept Alice §7Akzeptiere die Freundschaftsanfrage"),
                 says("Bob", "§e/friend deny Alice §7Lehne die Freundschaftsanfrage ab"));

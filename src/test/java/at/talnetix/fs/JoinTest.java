@@ -15,10 +15,10 @@ class JoinTest extends ServerTest {
     void firstJoinRecordsThePlayerAndGivesTheFriendItem() {
         run("join Alice");
         FileConfiguration players = file("players.yml");
-        assertEquals(server.getPlayer("Alice").getUniqueId().toString(), players.getString("Alice.uuid"));
+        assertEquals(server.getPlayerExact("Alice").getUniqueId().toString(), players.getString("Alice.uuid"));
         assertTrue(players.getString("Alice.firstjoin").matches("\\d+\\.\\d+\\.\\d{4} \\| \\d+:\\d+:\\d+"));
         assertEquals("Alice", players.getString("Alice.tabname"));
-        assertEquals("§c§lFreundeSystem §r§7(Rechtsklick)", server.getPlayer("Alice").getInventory().getItem(8).getItemMeta().getDisplayName());
+        assertEquals("§c§lFreundeSystem §r§7(Rechtsklick)", server.getPlayerExact("Alice").getInventory().getItem(8).getItemMeta().getDisplayName());
     }
 
     @Test

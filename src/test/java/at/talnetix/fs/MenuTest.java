@@ -3,6 +3,7 @@ package at.talnetix.fs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -16,12 +17,14 @@ class MenuTest extends ServerTest {
     }
 
     @Test
-    void friendItemOpensTheFriendList() {
+    void friendItemOpensTheFriendList() throws Exception {
         assertHas(run("Alice use 8"), says("Alice", "§cDu hast zurzeit keine laufenden Freundschaften am Server!"));
         befriend("Alice", "Bob");
         befriend("Alice", "Carol");
         assertHas(run("quit Carol", "Alice use 8"), "Alice opened inventory \"Alice\"\n  0 PLAYER_HEAD \"Bob\" [§aOnline §7auf world]\n"
                 + "  1 PLAYER_HEAD \"Carol\" [§cOffline §7(zul. online ");
+        edit("friends.yml", "Alice.friends", Collections.nCopies(54, "Bob"));
+        assertHas(run("Alice use 8"), "  53 PLAYER_HEAD \"Bob\"");
     }
 
     @Test

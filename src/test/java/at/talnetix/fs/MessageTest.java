@@ -1,5 +1,7 @@
 package at.talnetix.fs;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -14,7 +16,9 @@ class MessageTest extends ServerTest {
     @Test
     void msgReachesAnOnlineFriend() {
         String line = PREFIX + "§eAlice §7» §eBob§8: §7hi there ";
-        assertHas(run("Alice /msg Bob hi there"), "[Alice] " + line, "[Bob] " + line);
+        String msg = run("Alice /msg Bob hi there");
+        assertHas(msg, "[Alice] " + line, "[Bob] " + line);
+        assertFalse(msg.contains("[Alice] /msg"), msg);
     }
 
     @Test
@@ -27,7 +31,9 @@ class MessageTest extends ServerTest {
     @Test
     void replyAnswersTheLastPartner() {
         String line = PREFIX + "§eBob §7» §eAlice§8: §7thanks ";
-        assertHas(run("Alice /msg Bob hi", "Bob /r thanks"), "[Bob] " + line, "[Alice] " + line);
+        String reply = run("Alice /msg Bob hi", "Bob /r thanks");
+        assertHas(reply, "[Bob] " + line, "[Alice] " + line);
+        assertFalse(reply.contains("[Bob] /r"), reply);
     }
 
     @Test

@@ -16,8 +16,8 @@ public final class Bukkit {
         Bukkit.server = server;
     }
 
-    public static Player getPlayer(String name) {
-        return server.getPlayer(name);
+    public static Player getPlayerExact(String name) {
+        return server.getPlayerExact(name);
     }
 
     public static OfflinePlayer getOfflinePlayer(String name) {
@@ -25,6 +25,9 @@ public final class Bukkit {
     }
 
     public static Inventory createInventory(InventoryHolder owner, int size, String title) {
+        if (size < 9 || size > 54 || size % 9 != 0) {
+            throw new IllegalArgumentException("An inventory holds 9 to 54 slots, in rows of 9, not " + size);
+        }
         return new Inventory(size, title);
     }
 }

@@ -68,7 +68,7 @@ public class Server {
             description = new PluginDescriptionFile(in);
         }
         description.getCommands().forEach((name, settings) -> {
-            PluginCommand command = new PluginCommand();
+            PluginCommand command = new PluginCommand(name);
             server.commands.put(name, command);
             for (Object alias : (List<?>) settings.getOrDefault("aliases", List.of())) {
                 server.commands.put(alias.toString(), command);
@@ -83,14 +83,14 @@ public class Server {
     /** Carries out one console line, then lets a second (20 ticks) pass, running the tasks that fall due. */
     public void handle(String line) {
         String[] words = line.trim().split(" +", 2);
-        Player player = words.length == 2 ? getPlayer(words[0]) : null;
+        Player player = words.length == 2 ? getPlayerExact(words[0]) : null;
         try {
-            if (words.length == 2 && words[0].equals("join") && getPlayer(words[1]) == null) {
+            if (words.length == 2 && words[0].equals("join") && getPlayerExact(words[1]) == null) {
                 Player joined = new Player(this, words[1]);
                 players.put(words[1].toLowerCase(), joined);
                 pluginManager.callEvent(new PlayerJoinEvent(joined));
-            } else if (words.length == 2 && words[0].equals("quit") && getPlayer(words[1]) != null) {
-                Player left = getPlayer(words[1]);
+            } else if (words.length == 2 && words[0].equals("quit") && getPlayerExact(words[1]) != null) {
+                Player left = getPlayerExact(words[1]);
                 pluginManager.callEvent(new PlayerQuitEvent(left));
                 players.remove(words[1].toLowerCase());
                 lastPlayed.put(left.getName(), System.currentTimeMillis());
@@ -151,7 +151,9 @@ public class Server {
             sender.sendMessage("Unknown command. Type \"/help\" for help.");
             return false;
         }
-        command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+        if (!command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+            sender.sendMessage(command.getUsage());
+        }
         return true;
     }
 
@@ -163,7 +165,7 @@ public class Server {
         return pluginManager;
     }
 
-    public Player getPlayer(String name) {
+    public Player getPlayerExact(String name) {
         return players.get(name.toLowerCase());
     }
 

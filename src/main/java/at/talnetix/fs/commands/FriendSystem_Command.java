@@ -68,6 +68,6 @@ public class FriendSystem_Command implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

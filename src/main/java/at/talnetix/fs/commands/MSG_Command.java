@@ -26,7 +26,7 @@ public class MSG_Command implements CommandExecutor {
                 List<String> friends = cfg.getStringList( p.getName()+ ".friends");
                 // The name must match a stored friend name exactly, including case.
                 if (friends.contains(args[0])) {
-                    Player target = Bukkit.getPlayer(args[0]);
+                    Player target = Bukkit.getPlayerExact(args[0]);
                     if (target != null) {
                         String nachricht = "";
                         // Words from the second argument on are joined with a trailing space. For
@@ -61,6 +61,6 @@ public class MSG_Command implements CommandExecutor {
                 p.sendMessage(Main.getInstance().getLanguageManager().get("msgInfo", ""));
             }
         }
-        return false;
+        return true;
     }
 }

@@ -21,7 +21,7 @@ public class R_Command implements CommandExecutor {
                 if(Main.getInstance().reply.containsKey(p.getName()) || Main.getInstance().reply.containsValue(p.getName())){
                     String friend = Main.getInstance().reply.get(p.getName());
                     // The partner may have gone offline since the last /msg.
-                    Player target = Bukkit.getPlayer(friend);
+                    Player target = Bukkit.getPlayerExact(friend);
                     if (target != null) {
                         String nachricht = "";
                         // Unlike /msg, every argument is message text, starting at index 0.
@@ -40,6 +40,6 @@ public class R_Command implements CommandExecutor {
                 p.sendMessage(Main.getInstance().getLanguageManager().get("rInfo",""));
             }
         }
-        return false;
+        return true;
     }
 }

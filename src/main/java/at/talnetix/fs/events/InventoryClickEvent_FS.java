@@ -63,7 +63,7 @@ public class InventoryClickEvent_FS implements Listener {
                             // to fill in %target% and to find who to remove.
                             Main.getInstance().currentOpen.put(p.getName(), friends);
 
-                            Player target = Bukkit.getPlayer(friends);
+                            Player target = Bukkit.getPlayerExact(friends);
 
                             // 27 slots make three rows: slots 0–8, 9–17 and 18–26.
                             Inventory inv = Bukkit.createInventory(null, 27, ChatColor.translateAlternateColorCodes('&', Main.getInstance().getLanguageManager().get("settingsFor", playercfg.getString(friends+".tabname"))));

@@ -44,9 +44,10 @@ public class PlayerInteractEvent_FS implements Listener {
                 int amount = cfg.getStringList(p.getName()+".friends").size();
                 // An empty friend list sends a message instead of opening an empty menu.
                 if(amount > 0){
-                    // Rows are amount/9 + 1. For example, 5 friends give 1 row (9 slots), and 9
-                    // friends give 2 rows (18), one more than needed.
-                    int length = (amount/9)+1;
+                    // Rows are amount/9 + 1, at most 6 (54 slots), the most an inventory holds. For
+                    // example, 5 friends give 1 row (9 slots), and 9 friends give 2 rows (18), one
+                    // more than needed. Past 54 friends, the menu shows the first 54.
+                    int length = Math.min((amount/9)+1, 6);
                     // The title is the player's name, which InventoryClickEvent_FS uses to
                     // recognise this menu.
                     Inventory inv = Bukkit.createInventory(null, 9*length, p.getName());
@@ -58,7 +59,7 @@ public class PlayerInteractEvent_FS implements Listener {
                         meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getFileManager().getPlayerFileConfiguration().getString(friends+".tabname")));
                         meta.setOwner(friends);
                         ArrayList<String> lore = new ArrayList<String>();
-                        Player target = Bukkit.getPlayer(friends);
+                        Player target = Bukkit.getPlayerExact(friends);
                         if(target != null){
                             if(Main.getInstance().getConfig().getBoolean("showWorldInFL")){
                                 lore.add(Main.getInstance().getLanguageManager().get("onlineOn", target.getWorld().getName()));

@@ -77,7 +77,7 @@ public class PlayerJoinEvent_FS implements Listener{
 			if(cfg.getStringList(p.getName() + ".friends").size() > 0) {
 				int friendsnumber = 0;
 				for(String friends : cfg.getStringList(p.getName() + ".friends")) {			
-					Player f = Bukkit.getPlayer(friends);
+					Player f = Bukkit.getPlayerExact(friends);
 					if(f != null) {
 						friendsnumber ++;
 					}

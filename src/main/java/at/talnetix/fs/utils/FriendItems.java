@@ -29,6 +29,8 @@ public class FriendItems {
 		
 		try {
 			cfg.save(Main.getInstance().getFileManager().getFriendItemsFile());
-		} catch (IOException e) {}		
+		} catch (IOException e) {
+			e.printStackTrace();
+		}		
 	}
 }

@@ -22,6 +22,7 @@ public class FriendJump {
 		try {
 			cfg.save(Main.getInstance().getFileManager().getJumpToFriendFile());
 		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -76,9 +76,11 @@ public class Language {
 		cfg.addDefault("error", "%prefix% &cEs ist ein Fehler aufgetreten!");
 		
 		try {
-			// A failed save is ignored, and get then returns "" for any key the file lacks.
+			// After a failed save, get returns "" for any key the file lacks.
 			cfg.save(Main.getInstance().getFileManager().getLanguageFile());
-		} catch (IOException e) {}		
+		} catch (IOException e) {
+			e.printStackTrace();
+		}		
 	}	
 	
 	/**

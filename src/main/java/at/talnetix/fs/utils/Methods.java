@@ -57,7 +57,7 @@ public class Methods {
 									cfg.save(Main.getInstance().getFileManager().getFriendFile());
 									p.sendMessage(Main.getInstance().getLanguageManager().get("addFriend1", name));
 									
-									Player target = Bukkit.getPlayer(name);
+									Player target = Bukkit.getPlayerExact(name);
 									if(target!=null) {
 										target.sendMessage(Main.getInstance().getLanguageManager().get("addFriend2", p.getName()));
 										target.sendMessage(Main.getInstance().getLanguageManager().get("addFriend3", p.getName()));
@@ -125,7 +125,7 @@ public class Methods {
 								cfg.save(Main.getInstance().getFileManager().getFriendFile());
 								p.sendMessage(Main.getInstance().getLanguageManager().get("friendAccept", name));
 								
-								Player target = Bukkit.getPlayer(name);
+								Player target = Bukkit.getPlayerExact(name);
 								if(target!=null) {
 									target.sendMessage(Main.getInstance().getLanguageManager().get("friendAccept", p.getName()));
 								}
@@ -192,7 +192,7 @@ public class Methods {
 						cfg.save(Main.getInstance().getFileManager().getFriendFile());
 						p.sendMessage(Main.getInstance().getLanguageManager().get("denyFriendRequest1", name));
 						
-						Player target = Bukkit.getPlayer(name);
+						Player target = Bukkit.getPlayerExact(name);
 						if(target!=null) {
 							target.sendMessage(Main.getInstance().getLanguageManager().get("denyFriendRequest2", p.getName()));
 						}
@@ -254,7 +254,7 @@ public class Methods {
 						cfg.save(Main.getInstance().getFileManager().getFriendFile());
 						p.sendMessage(Main.getInstance().getLanguageManager().get("endFriendship", name));
 						
-						Player target = Bukkit.getPlayer(name);
+						Player target = Bukkit.getPlayerExact(name);
 						if(target!=null) {
 							target.sendMessage(Main.getInstance().getLanguageManager().get("endFriendship", p.getName()));
 						}
@@ -284,7 +284,7 @@ public class Methods {
 		FileConfiguration cfg = Main.getInstance().getFileManager().getFriendFileConfiguration();
 		
 		if(cfg.getStringList(p.getName() + ".friends").contains(name)) {
-			Player target = Bukkit.getPlayer(name);
+			Player target = Bukkit.getPlayerExact(name);
 			if(target!=null) {
 				String command = Main.getInstance().getFriendJump().getWorldCommand(target.getWorld().getName(), name);
 				if(command!=null) {
@@ -315,7 +315,7 @@ public class Methods {
 			
 			for (String friends : cfg.getStringList(p.getName() + ".friends")) {
 				
-				Player target = Bukkit.getPlayer(friends);
+				Player target = Bukkit.getPlayerExact(friends);
 				
 				if(target!=null) {
 					if(Main.getInstance().getConfig().getBoolean("showWorldInFL")) {

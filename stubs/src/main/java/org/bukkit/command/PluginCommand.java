@@ -6,6 +6,10 @@ public class PluginCommand extends Command {
 
     private CommandExecutor executor;
 
+    public PluginCommand(String name) {
+        super(name);
+    }
+
     public CommandExecutor getExecutor() {
         return executor;
     }
