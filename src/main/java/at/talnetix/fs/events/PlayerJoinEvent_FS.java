@@ -45,13 +45,13 @@ public class PlayerJoinEvent_FS implements Listener{
 			
 			Calendar c = Calendar.getInstance();
 			c.setTimeInMillis(System.currentTimeMillis());
-			int day = (int) c.get(Calendar.DAY_OF_MONTH);
+			int day = c.get(Calendar.DAY_OF_MONTH);
 			// Calendar.MONTH counts from 0, so January becomes 1.
-			int month = (int) c.get(Calendar.MONTH) + 1;
-			int year = (int) c.get(Calendar.YEAR);
-			int hour = (int) c.get(Calendar.HOUR_OF_DAY);
-			int minutes = (int) c.get(Calendar.MINUTE);
-			int seconds = (int) c.get(Calendar.SECOND);
+			int month = c.get(Calendar.MONTH) + 1;
+			int year = c.get(Calendar.YEAR);
+			int hour = c.get(Calendar.HOUR_OF_DAY);
+			int minutes = c.get(Calendar.MINUTE);
+			int seconds = c.get(Calendar.SECOND);
 			
 			// Fields are not zero-padded: day 5 of month 3 gives "5.3." plus the year, and
 			// 09:05:07 gives "9:5:7".
