@@ -16,16 +16,16 @@ public class FriendItems {
 		FileConfiguration cfg = Main.getInstance().getFileManager().getFriendItemsFileConfiguration();
 		cfg.options().copyDefaults(true);
 		
-		cfg.addDefault("party" + ".name", "&dParty");
-		cfg.addDefault("party" + ".activated", false);
-		cfg.addDefault("party" + ".item", new ItemStack(Material.CAKE));
+		cfg.addDefault("party.name", "&dParty");
+		cfg.addDefault("party.activated", false);
+		cfg.addDefault("party.item", new ItemStack(Material.CAKE));
 		// Lore is read from the file before defaults apply, so on first setup the default becomes
 		// ["Party"], and an existing lore value is kept.
-		List<String> itemLore = cfg.getStringList("party" + ".lore");
+		List<String> itemLore = cfg.getStringList("party.lore");
 		itemLore.add("Party");
-		cfg.addDefault("party" + ".lore", itemLore);
-		cfg.addDefault("party" + ".position", 5);
-		cfg.addDefault("party" + ".command", "party invite %target%");
+		cfg.addDefault("party.lore", itemLore);
+		cfg.addDefault("party.position", 5);
+		cfg.addDefault("party.command", "party invite %target%");
 		
 		try {
 			cfg.save(Main.getInstance().getFileManager().getFriendItemsFile());
