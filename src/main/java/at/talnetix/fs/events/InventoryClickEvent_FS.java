@@ -50,23 +50,23 @@ public class InventoryClickEvent_FS implements Listener {
                     FileConfiguration cfg = Main.getInstance().getFileManager().getFriendFileConfiguration();
                     FileConfiguration playercfg = Main.getInstance().getFileManager().getPlayerFileConfiguration();
                     FileConfiguration fcfg = Main.getInstance().getFileManager().getFriendItemsFileConfiguration();
-                    for(String friends:cfg.getStringList(p.getName()+".friends")){
+                    for(String friend:cfg.getStringList(p.getName()+".friends")){
                         // A head is mapped back to a friend by comparing its display name with
                         // that friend's coloured tabname. The list menu must build heads with the
                         // same name.
-                        if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', playercfg.getString(friends+".tabname")))){
+                        if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', playercfg.getString(friend+".tabname")))){
                             e.getView().close();
                             if(Main.getInstance().currentOpen.containsKey(p.getName())){
                                 Main.getInstance().currentOpen.remove(p.getName());
                             }
                             // Remembers the chosen friend. The settings branch below reads it back
                             // to fill in %target% and to find who to remove.
-                            Main.getInstance().currentOpen.put(p.getName(), friends);
+                            Main.getInstance().currentOpen.put(p.getName(), friend);
 
-                            Player target = Bukkit.getPlayerExact(friends);
+                            Player target = Bukkit.getPlayerExact(friend);
 
                             // 27 slots make three rows: slots 0–8, 9–17 and 18–26.
-                            Inventory inv = Bukkit.createInventory(null, 27, ChatColor.translateAlternateColorCodes('&', Main.getInstance().getLanguageManager().get("settingsFor", playercfg.getString(friends+".tabname"))));
+                            Inventory inv = Bukkit.createInventory(null, 27, ChatColor.translateAlternateColorCodes('&', Main.getInstance().getLanguageManager().get("settingsFor", playercfg.getString(friend+".tabname"))));
 
                             for(String f:fcfg.getKeys(false)){
                                 ItemStack i = fcfg.getItemStack(f+".item");
@@ -106,8 +106,8 @@ public class InventoryClickEvent_FS implements Listener {
 
                             ItemStack item = new ItemStack(Material.PLAYER_HEAD);
                             SkullMeta meta = (SkullMeta) item.getItemMeta();
-                            meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getFileManager().getPlayerFileConfiguration().getString(friends+".tabname")));
-                            meta.setOwner(friends);
+                            meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getFileManager().getPlayerFileConfiguration().getString(friend+".tabname")));
+                            meta.setOwner(friend);
                             ArrayList<String> lore = new ArrayList<String>();
                             if(target != null){
                                 if(Main.getInstance().getConfig().getBoolean("showWorldInFL")){
@@ -116,7 +116,7 @@ public class InventoryClickEvent_FS implements Listener {
                                     lore.add(Main.getInstance().getLanguageManager().get("online",""));
                                 }
                             } else{
-                                OfflinePlayer t = Bukkit.getOfflinePlayer(friends);
+                                OfflinePlayer t = Bukkit.getOfflinePlayer(friend);
                                 // Last-played milliseconds are formatted in the server's default
                                 // locale and time zone.
                                 Time time = new Time(t.getLastPlayed());

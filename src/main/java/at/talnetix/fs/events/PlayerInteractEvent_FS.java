@@ -51,15 +51,15 @@ public class PlayerInteractEvent_FS implements Listener {
                     // The title is the player's name, which InventoryClickEvent_FS uses to
                     // recognise this menu.
                     Inventory inv = Bukkit.createInventory(null, 9*length, p.getName());
-                    for(String friends:cfg.getStringList(p.getName()+".friends")){
+                    for(String friend:cfg.getStringList(p.getName()+".friends")){
                         ItemStack item = new ItemStack(Material.PLAYER_HEAD);
                         SkullMeta meta = (SkullMeta) item.getItemMeta();
                         // The display name is the friend's coloured tabname. The click handler
                         // maps a clicked head back to a friend by this name.
-                        meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getFileManager().getPlayerFileConfiguration().getString(friends+".tabname")));
-                        meta.setOwner(friends);
+                        meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getFileManager().getPlayerFileConfiguration().getString(friend+".tabname")));
+                        meta.setOwner(friend);
                         ArrayList<String> lore = new ArrayList<String>();
-                        Player target = Bukkit.getPlayerExact(friends);
+                        Player target = Bukkit.getPlayerExact(friend);
                         if(target != null){
                             if(Main.getInstance().getConfig().getBoolean("showWorldInFL")){
                                 lore.add(Main.getInstance().getLanguageManager().get("onlineOn", target.getWorld().getName()));
@@ -67,7 +67,7 @@ public class PlayerInteractEvent_FS implements Listener {
                                 lore.add(Main.getInstance().getLanguageManager().get("online",""));
                             }
                         } else{
-                            OfflinePlayer t = Bukkit.getOfflinePlayer(friends);
+                            OfflinePlayer t = Bukkit.getOfflinePlayer(friend);
                             Time time = new Time(t.getLastPlayed());
                             lore.add(Main.getInstance().getLanguageManager().get("offline", time.toLocaleString()));
                         }

@@ -76,8 +76,8 @@ public class PlayerJoinEvent_FS implements Listener{
 			
 			if(cfg.getStringList(p.getName() + ".friends").size() > 0) {
 				int friendsnumber = 0;
-				for(String friends : cfg.getStringList(p.getName() + ".friends")) {			
-					Player f = Bukkit.getPlayerExact(friends);
+				for(String friend : cfg.getStringList(p.getName() + ".friends")) {			
+					Player f = Bukkit.getPlayerExact(friend);
 					if(f != null) {
 						friendsnumber ++;
 					}

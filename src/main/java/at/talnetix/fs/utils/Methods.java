@@ -162,8 +162,8 @@ public class Methods {
 		FileConfiguration cfg = Main.getInstance().getFileManager().getFriendFileConfiguration();
 
 		if(cfg.getStringList(p.getName()+".requests").size()>0) {
-			for(String requests : cfg.getStringList(p.getName()+".requests")) {
-				Main.getInstance().getMethods().acceptFriend(p, requests);
+			for(String requester : cfg.getStringList(p.getName()+".requests")) {
+				Main.getInstance().getMethods().acceptFriend(p, requester);
 			}
 		}else {
 			p.sendMessage(Main.getInstance().getLanguageManager().get("noFriendRequest3", ""));
@@ -221,8 +221,8 @@ public class Methods {
 		FileConfiguration cfg = Main.getInstance().getFileManager().getFriendFileConfiguration();
 
 		if(cfg.getStringList(p.getName()+".requests").size()>0) {
-			for(String requests : cfg.getStringList(p.getName()+".requests")) {
-				Main.getInstance().getMethods().denyFriend(p, requests);
+			for(String requester : cfg.getStringList(p.getName()+".requests")) {
+				Main.getInstance().getMethods().denyFriend(p, requester);
 			}
 		}else {
 			p.sendMessage(Main.getInstance().getLanguageManager().get("noFriendRequest3", ""));
@@ -313,9 +313,9 @@ public class Methods {
 			
 			p.sendMessage(Main.getInstance().getLanguageManager().get("friendList", ""));
 			
-			for (String friends : cfg.getStringList(p.getName() + ".friends")) {
+			for (String friend : cfg.getStringList(p.getName() + ".friends")) {
 				
-				Player target = Bukkit.getPlayerExact(friends);
+				Player target = Bukkit.getPlayerExact(friend);
 				
 				if(target!=null) {
 					if(Main.getInstance().getConfig().getBoolean("showWorldInFL")) {
@@ -325,12 +325,12 @@ public class Methods {
 					}
 				}else {
 					@SuppressWarnings("deprecation")
-					OfflinePlayer t = Bukkit.getOfflinePlayer(friends);
+					OfflinePlayer t = Bukkit.getOfflinePlayer(friend);
 					// getLastPlayed gives milliseconds since the epoch, and 0 for a player who
 					// never joined, which shows as the epoch.
 					Time time = new Time(t.getLastPlayed());
 					
-					p.sendMessage("§7» §f" + playercfg.getString(friends + ".tabname") + "§7: "+Main.getInstance().getLanguageManager().get("offline", time.toLocaleString()));
+					p.sendMessage("§7» §f" + playercfg.getString(friend + ".tabname") + "§7: "+Main.getInstance().getLanguageManager().get("offline", time.toLocaleString()));
 					
 				}
 				
@@ -359,8 +359,8 @@ public class Methods {
 			}
 			// Each removeFriend call saves the friend file, so clearing 10 friends writes it 10
 			// times.
-			for (String friends : cfg.getStringList(p.getName() + ".friends")) {
-				Main.getInstance().getMethods().removeFriend(p, friends);
+			for (String friend : cfg.getStringList(p.getName() + ".friends")) {
+				Main.getInstance().getMethods().removeFriend(p, friend);
 			}
 			
 		}else {
@@ -381,8 +381,8 @@ public class Methods {
 			p.sendMessage(Main.getInstance().getLanguageManager().get("clearFriendlist4", ""+cfg.getStringList(p.getName()+".requests").size()));
 		}
 		
-		for(String requests : cfg.getStringList(p.getName() + ".requests")) {
-			p.sendMessage("§7» §e" + requests);
+		for(String requester : cfg.getStringList(p.getName() + ".requests")) {
+			p.sendMessage("§7» §e" + requester);
 		}
 		
 	}
