@@ -34,21 +34,21 @@ public class Methods {
 			// the exact stored spelling is required.
 			if (playerfile.contains(name)) {											
 				
-				List<String> requests = cfg.getStringList(name+".requests");
-				List<String> requests2 = cfg.getStringList(p.getName()+".requests");
-				List<String> friends = cfg.getStringList(name+".friends");
-				List<String> friends2 = cfg.getStringList(p.getName()+".friends");
+				List<String> targetRequests = cfg.getStringList(name+".requests");
+				List<String> requests = cfg.getStringList(p.getName()+".requests");
+				List<String> targetFriends = cfg.getStringList(name+".friends");
+				List<String> friends = cfg.getStringList(p.getName()+".friends");
 				
-				if(!friends.contains(p.getName())&&!friends2.contains(name)) {
+				if(!targetFriends.contains(p.getName())&&!friends.contains(name)) {
 					// Only the sender's own friend count is compared against the limit of 50.
 					if(cfg.getStringList(p.getName()+".friends").size()<50) {
-						if(!requests.contains(p.getName())) {
+						if(!targetRequests.contains(p.getName())) {
 							// If the target has already asked p, a new request is refused with a
 							// message instead of being accepted automatically.
-							if(!requests2.contains(name)) {
+							if(!requests.contains(name)) {
 								
-								requests.add(p.getName());
-								cfg.set(name+".requests", requests);
+								targetRequests.add(p.getName());
+								cfg.set(name+".requests", targetRequests);
 								
 								// The online target is only messaged after the save succeeds. If
 								// saving throws, the request still exists in the loaded
@@ -103,7 +103,7 @@ public class Methods {
 				
 				List<String> requests = cfg.getStringList(p.getName()+".requests");
 				List<String> friends = cfg.getStringList(p.getName()+".friends");
-				List<String> friends2 = cfg.getStringList(name+".friends");
+				List<String> targetFriends = cfg.getStringList(name+".friends");
 				
 				if(!friends.contains(name)) {
 					// The limit of 50 is checked only for p, the player accepting, and not for the
@@ -113,11 +113,11 @@ public class Methods {
 							requests.remove(name);
 							
 							friends.add(name);
-							friends2.add(p.getName());
+							targetFriends.add(p.getName());
 							
 							cfg.set(p.getName()+".requests", requests);
 							
-							cfg.set(name+".friends", friends2);
+							cfg.set(name+".friends", targetFriends);
 							cfg.set(p.getName()+".friends", friends);
 							
 							
@@ -241,14 +241,14 @@ public class Methods {
 			if (playerfile.contains(name)) {											
 				
 				List<String> friends = cfg.getStringList(p.getName() + ".friends");
-				List<String> friends2 = cfg.getStringList(name + ".friends");
+				List<String> targetFriends = cfg.getStringList(name + ".friends");
 				
-				if(friends.contains(name)&&friends2.contains(p.getName())) {
+				if(friends.contains(name)&&targetFriends.contains(p.getName())) {
 					friends.remove(name);
-					friends2.remove(p.getName());
+					targetFriends.remove(p.getName());
 					
 					cfg.set(p.getName() + ".friends", friends);
-					cfg.set(name + ".friends", friends2);
+					cfg.set(name + ".friends", targetFriends);
 					
 					try {
 						cfg.save(Main.getInstance().getFileManager().getFriendFile());
